@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
 
 public class ExampleHost {
@@ -62,7 +61,7 @@ public class ExampleHost {
 
     public static <T extends IItemHandler> T place(Level level, T handler) {
         level.setBlockEntity(POS, new BlockEntity());
-        level.setCapability(Capabilities.ItemHandler.BLOCK, POS, handler);
+        level.setCapability(POS, handler);
         return handler;
     }
 

@@ -4,7 +4,6 @@ package net.minecraft.resources;
 public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
-        return colon < 0 ? new ResourceLocation("minecraft", id)
-                : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+        return new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 }

@@ -11,7 +11,7 @@ public final class BuiltInRegistries {
     public static final DefaultedRegistry BLOCK = new DefaultedRegistry();
 
     public static final class DefaultedRegistry {
-        private final ResourceLocation air = ResourceLocation.parse("air");
+        private final ResourceLocation air = ResourceLocation.parse("minecraft:air");
         private final Map<ResourceLocation, Block> blocks = new HashMap<>(Map.of(air, new Block()));
         private final Map<Block, ResourceLocation> keys = new HashMap<>();
 

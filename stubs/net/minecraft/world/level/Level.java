@@ -17,7 +17,7 @@ public class Level {
         blockEntities.put(pos, be);
     }
 
-    public <T> void setCapability(BlockCapability<T, ?> cap, BlockPos pos, T value) {
+    public void setCapability(BlockPos pos, Object value) {
         capabilities.put(pos, value);
     }
 

@@ -16,7 +16,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.capabilities.Capabilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -60,12 +59,20 @@ class CreateDrawerFixTest {
     void simulationFailsWithoutSpaceOrHandler() {
         ItemStack stone = new ItemStack("stone", 1);
         Level noEntity = new Level();
-        noEntity.setCapability(Capabilities.ItemHandler.BLOCK, POS, drawer);
+        noEntity.setCapability(POS, drawer);
         assertFalse(unpack(noEntity, true, stone));
         ExampleHost.place(level, null);
         assertFalse(unpack(level, true, stone));
         ExampleHost.place(level, new Drawer(1, Integer.MAX_VALUE));
         assertFalse(unpack(level, true, stone));
+        // An empty slot taking 16 of a reported 64 holds only 16.
+        ExampleHost.place(level, new Drawer(1, 16) {
+            @Override
+            public int getSlotLimit(int slot) {
+                return 64;
+            }
+        });
+        assertFalse(unpack(level, true, new ItemStack("stone", 20)));
     }
 
     @Test
@@ -76,5 +83,7 @@ class CreateDrawerFixTest {
         assertEquals(50, stone.getCount());
         assertEquals(64, drawer.getStackInSlot(0).getCount());
         assertEquals(36, drawer.getStackInSlot(1).getCount());
+        // 28 free beside the stone plus one empty slot of 64: 100 leave some over.
+        assertFalse(unpack(level, false, new ItemStack("stone", 100)));
     }
 }

@@ -68,13 +68,14 @@ public enum DrawerUnpackingHandler implements UnpackingHandler {
         }
 
         // Actual insert — insertItemStacked ensures multiple slots are filled
+        boolean allInserted = true;
         for (ItemStack item : items) {
             if (!item.isEmpty()) {
                 // A copy is inserted so the caller's stacks keep their counts.
-                ItemHandlerHelper.insertItemStacked(invHandler, item.copy(), false);
+                allInserted &= ItemHandlerHelper.insertItemStacked(invHandler, item.copy(), false).isEmpty();
             }
         }
-        return true;
+        return allInserted;
     }
 
     /**
@@ -90,7 +91,7 @@ public enum DrawerUnpackingHandler implements UnpackingHandler {
         // For each item in the merged list:
         //   remaining = item.getCount()
         //   subtract the free space of slots already holding the same item
-        //   then subtract the full limit of each accepting, not yet used empty slot
+        //   then subtract what each accepting, not yet used empty slot takes
         //   if remaining > 0 → false
 
         // Track which empty slots we've already assigned to prevent double-counting
@@ -188,12 +189,11 @@ public enum DrawerUnpackingHandler implements UnpackingHandler {
         int checkCount = Math.min(slotLimit, item.getCount());
         ItemStack testStack = item.copyWithCount(checkCount);
         ItemStack remainder = handler.insertItem(slot, testStack, true);
-        // Any amount taken counts as accepted; partial acceptance still yields the full limit
-        // below.
+        // Any amount taken counts as accepted, but only the amount taken counts as space.
         if (remainder.getCount() == checkCount) {
             return 0;  // not accepted
         }
 
-        return slotLimit;
+        return checkCount - remainder.getCount();
     }
 }
